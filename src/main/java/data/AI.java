@@ -24,6 +24,7 @@ public final class AI {
         timer = new Timer(50, new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 if(isChecking() && hasChanged()) {
+                    checkGame(true);
                 }
             }
         });
@@ -58,7 +59,9 @@ public final class AI {
             ad[1] = path[i + 1];
             ad[2] = path[i + 2];
             if(ad[0].isMovable() && ad[1].isMovable() && ad[2].isMovable()) {
-                Block b = null;
+                Block b = ad[2];
+                ad2[0] = ad[0];
+                ad2[1] = ad[1];
                 if(b != null && checkPath2(ad2, b)) {
                     return true;
                 }
@@ -72,6 +75,7 @@ public final class AI {
         for(int i = 0; i < adjacent.length; i++) {
             if(adjacent[i] == null || !adjacent[i].isMovable()) continue;
             if(adjacent[i] == ad[0] || adjacent[i] == ad[1]) continue;
+            if(checkPath3(ad[0], ad[1], adjacent[i])) return true;
         }
         return false;
     }

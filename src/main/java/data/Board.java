@@ -1083,6 +1083,8 @@ public final class Board {
 
         boolean dropped;
         boolean explodeLoop;
+        // A level set before this swap does not stop its cascade.
+        setNewLevel(false);
         // Each round explodes and drops until nothing explodes, then refills once and starts over,
         // since new blocks can form words. A round with no explosion ends the cascade, so a swap
         // that forms no word stays in place and nothing is filled.
@@ -1091,8 +1093,7 @@ public final class Board {
             while (true) {
                 // a level change during the cascade stops it
                 if (isNewLevel()) {
-                    // The flag is consumed here, so only the cascade running when the level
-                    // changed is stopped.
+                    // Only the cascade running when the level changed is stopped.
                     setNewLevel(false);
                     return;
                 }
@@ -1121,7 +1122,7 @@ public final class Board {
             Location[] l = (Location[]) paths[a];
             Block[] bl = new Block[l.length];
             for (int b = 0; b < bl.length; b++) {
-                bl[b] = blocks[l[b].getCol()][l[b].getRow()];
+                bl[b] = getBlock(l[b].getCol(), l[b].getRow());
             }
             list[a] = bl;
         }

@@ -1,0 +1,11 @@
+package gui;
+
+/**
+ * Reports the errors that the user interface does not stop on
+ */
+public final class Errors {
+
+    public static void reportError(Exception e) {
+        e.printStackTrace();
+    }
+}
