@@ -965,9 +965,11 @@ public final class Board {
         swapBlocks(b2, b1);
         setBusy(false);
 
-        // A selected block that exploded during the cascade has a null location and is not
-        // reselected. Otherwise it stays selected for the next move.
-        if (b1.getLocation() != null) {
+        // A selected block that exploded during the cascade has a null location, and one left on
+        // the grid of a finished level is no longer on the board; neither is reselected.
+        // Otherwise it stays selected for the next move.
+        if (b1.getLocation() != null
+                && getBlock(b1.getLocation().getCol(), b1.getLocation().getRow()) == b1) {
             setSelectedBlock(b1);
             fireBoardEvent(new BoardEvent(getSelectedBlock()));
         }

@@ -1189,12 +1189,12 @@ public final class GameUI extends JPanel
         }
         getBoardUI().setVisible(false);
         getScoreUIs().setVisible(true);
-        // Scores are written only under a Frame controller, and a failed save is ignored.
+        // Scores are written only under a Frame controller, and a failed save is reported.
         if (getControler() instanceof Frame) {
             try {
                 getScoreUIs().save();
             } catch (Exception ex) {
-                // do nothing;
+                Errors.reportError(ex);
             }
         }
     }
