@@ -55,7 +55,7 @@ public final class AI {
         // Slides a three-block window along the path; a path of 5 gives windows starting at 0, 1
         // and 2.
         for(int i = 0; i < l - 2; i++) {
-            ad[0] = path[i + 0];
+            ad[0] = path[i];
             ad[1] = path[i + 1];
             ad[2] = path[i + 2];
             if(ad[0].isMovable() && ad[1].isMovable() && ad[2].isMovable()) {

@@ -273,7 +273,7 @@ public final class Board {
         if (moves.size() == 0) {
             return false;
         } else {
-            fireBoardEvent(new BoardEvent(3, moves));
+            fireBoardEvent(new BoardEvent(BoardEvent.DROP_BLOCKS, moves));
             return true;
         }
     }
@@ -322,7 +322,7 @@ public final class Board {
         // Only the order of the event's moves is random; every new block is already at its cell.
         Collections.shuffle(moves);
 
-        fireBoardEvent(new BoardEvent(5, moves));
+        fireBoardEvent(new BoardEvent(BoardEvent.FILL_BLOCKS, moves));
     }
 
     private void fireBoardEvent(BoardEvent e) {
@@ -709,8 +709,8 @@ public final class Board {
     public Block[] getAdjacentBlocks(int col, int row) {
         Block[] adjBlocks;
         // Slots stay null where the neighbour is off the board or empty. Square slots are 0 col -
-        // 1, 1 row - 1, 2 col + 1, 3 row + 1. Any type other than 0 uses the hexagon layout.
-        if (game.getType() == 0) {
+        // 1, 1 row - 1, 2 col + 1, 3 row + 1. Any type other than SQUARE uses the hexagon layout.
+        if (game.getType() == Game.SQUARE) {
             adjBlocks = new Block[4];
             Block b;
 
@@ -878,7 +878,7 @@ public final class Board {
      * difficulty columns by 5 + difficulty rows, and the shortest word is 5 + difficulty letters.
      */
     protected void nextLevel(int level) {
-        if (game.getType() == 0) {
+        if (game.getType() == Game.SQUARE) {
             setCols(6 + game.getDifficulty());
             setRows(6 + game.getDifficulty());
         } else {
@@ -1023,21 +1023,19 @@ public final class Board {
     private void shiftBlocks(Block b1, Block b2) {
         Location l1 = b1.getLocation();
         Location l2 = b2.getLocation();
-        Location l3 = b2.getLocation();
-        Location l4 = b1.getLocation();
 
         List moves = new ArrayList(2);
 
         b1.setLocation(l2);
-        b2.setLocation(l4);
+        b2.setLocation(l1);
 
         blocks[l2.getCol()][l2.getRow()] = b1;
-        blocks[l4.getCol()][l4.getRow()] = b2;
+        blocks[l1.getCol()][l1.getRow()] = b2;
 
         moves.add(new Move(b1, l1, l2));
-        moves.add(new Move(b2, l3, l4));
+        moves.add(new Move(b2, l2, l1));
 
-        fireBoardEvent(new BoardEvent(6, moves));
+        fireBoardEvent(new BoardEvent(BoardEvent.SHIFT_BLOCKS, moves));
 
         boolean loop;
         boolean dropped;
@@ -1063,25 +1061,22 @@ public final class Board {
     }
 
     private void swapBlocks(Block b1, Block b2) {
-        // l3 and l4 are the same references as l2 and l1. All four are read before any
-        // setLocation, so the moves record the old cells.
+        // Both are read before any setLocation, so the moves record the old cells.
         Location l1 = b1.getLocation();
         Location l2 = b2.getLocation();
-        Location l3 = b2.getLocation();
-        Location l4 = b1.getLocation();
 
         List moves = new ArrayList(2);
 
         b1.setLocation(l2);
-        b2.setLocation(l4);
+        b2.setLocation(l1);
 
         blocks[l2.getCol()][l2.getRow()] = b1;
-        blocks[l4.getCol()][l4.getRow()] = b2;
+        blocks[l1.getCol()][l1.getRow()] = b2;
 
         moves.add(new Move(b1, l1, l2));
-        moves.add(new Move(b2, l3, l4));
+        moves.add(new Move(b2, l2, l1));
 
-        fireBoardEvent(new BoardEvent(2, moves));
+        fireBoardEvent(new BoardEvent(BoardEvent.SWAP_BLOCKS, moves));
 
         boolean dropped;
         boolean explodeLoop;

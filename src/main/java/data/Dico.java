@@ -92,7 +92,7 @@ public final class Dico {
         if(word == null) return getDico();
         if(word.length() == 0) return getDico();
         if(word.equals(" ")) return new TreeSet();
-        return getDico().subSet(word, new StringBuffer(new StringBuffer().append(word).append("ZZZZ").toString()).toString());
+        return getDico().subSet(word, word + "ZZZZ");
     }
 
     /**

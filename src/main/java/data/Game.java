@@ -210,12 +210,12 @@ public final class Game {
         if(difficulty == EASY) setBlocks(36 + (l - 1) * 6);
         else if(difficulty == HARD) setBlocks(49 + (l - 1) * 7);
         getBoard().nextLevel(l);
-        final long TIME = getScore().getTotal();
+        final long TOTAL = getScore().getTotal();
         // Starting bonus is 100 minus 5 per level after the first, never below 25: level 1 gives
         // 100, level 16 gives 25.
         final long BONUS = Math.max(25, 100 - 5 * (l - 1));
         final int BLOCKS = getBlocks();
-        getScore().reset(TIME, l, BONUS, BLOCKS);
+        getScore().reset(TOTAL, l, BONUS, BLOCKS);
         setStatus(PLAYING);
         getAI().setChanged(true);
         fireGameEvent(new GameEvent(GameEvent.SCORE_UPDATED, getScore()));

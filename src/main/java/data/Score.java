@@ -52,8 +52,8 @@ public final class Score {
         reset(0,  0, 0, 0);
     }
 
-    protected void reset(final long TIME, final int LEVEL, final long BONUS, final int BLOCKS) {
-        total = TIME;
+    protected void reset(final long TOTAL, final int LEVEL, final long BONUS, final int BLOCKS) {
+        total = TOTAL;
         level = LEVEL;
         bonus = BONUS;
         blocks = BLOCKS;
