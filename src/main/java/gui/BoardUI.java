@@ -2,6 +2,7 @@ package gui;
 
 import data.Block;
 import data.Board;
+import data.Game;
 import data.Location;
 import data.Move;
 
@@ -101,7 +102,7 @@ return r;
 }
 
 private void drawBackground(Graphics g){
-if(getBoard().getGame().getType()==1){
+if(getBoard().getGame().getType()==Game.HEXAGON){
 }
 }
 
@@ -150,10 +151,8 @@ int x,y;
 float alpha;
 Point p;
 String s;
-Graphics2D g2d;
 
 alpha=(float)ivAnimStep/ivMaxAnimSteps;
-g2d=(Graphics2D)g;
 s=ResMgr.translate("BOARDUI-LEVEL");
 x=getWidth()/2;
 y=getHeight()/2;
@@ -342,7 +341,7 @@ long delay=(ivAnimStep%2==0?150:300);
 long end=System.currentTimeMillis();
 // The paint time is subtracted so each frame lasts the target period. It never goes below zero.
 delay=Math.max(0,delay-(end-beg));
-try {Thread.currentThread().sleep(delay);} catch(Exception e) {}
+try {Thread.sleep(delay);} catch(Exception e) {}
 }
 setExplodedBlocks(null);
 setExplodedValue(0);
@@ -364,10 +363,10 @@ while(ivAnimStep<ivMaxAnimSteps){
 ivAnimStep++;
 long beg=System.currentTimeMillis();
 paintImmediately(r);
-long delay=30+10;
+long delay=40;
 long end=System.currentTimeMillis();
 delay=Math.max(0,delay-(end-beg));
-try {Thread.currentThread().sleep(delay);} catch(Exception e) {}
+try {Thread.sleep(delay);} catch(Exception e) {}
 }
 setFillBlocks(false);
 setMovedBlocks(null);
@@ -385,7 +384,7 @@ Skin.playSound("ClipMovedBlocks");
 max=0;
 r=checkClip(blocks);
 // Target frame period in ms is 3 when blocks drop and 9 otherwise.
-delay=dropblocks?SPEED_EASY-1:SPEED_ZIP-3;
+delay=dropblocks?3:9;
 while(blocks.size()!=0) {
 ivAnimStep++;
 long beg=System.currentTimeMillis();
@@ -394,7 +393,7 @@ long end=System.currentTimeMillis();
 max+=(end-beg);
 // Always sleep at least 2 ms, even when painting took longer than the frame period.
 long wait=Math.max(2,delay-(end-beg));
-try {Thread.currentThread().sleep(wait);} catch(Exception e) {}
+try {Thread.sleep(wait);} catch(Exception e) {}
 }
 // average paint time per step picks the animation speed once
 max/=ivAnimStep;
@@ -402,18 +401,18 @@ if(!isAnimSpeedEvaluated()){
 // Slower painting gets a larger pixel step, so each move needs fewer frames. Average ms per step:
 // over 16 gives 12, over 8 gives 8, over 4 gives 4, otherwise 2.
 if(max>16){
-setAnimSpeed(12);
+setAnimSpeed(SPEED_ZIP);
 System.out.println("BoardMovedBlocks ZIP "+max);
 }			else if(max>8){
-setAnimSpeed(8);
+setAnimSpeed(SPEED_FAST);
 System.out.println("BoardMovedBlocks FAST "+max);
 }
 else if(max>4){
-setAnimSpeed(4);
+setAnimSpeed(SPEED_EASY);
 System.out.println("BoardMovedBlocks EASY "+max);
 }
 else {
-setAnimSpeed(2);
+setAnimSpeed(SPEED_SLOW);
 System.out.println("BoardMovedBlocks SLOW "+max);
 }
 setAnimSpeedEvaluated(true);
@@ -436,10 +435,10 @@ while(ivAnimStep<ivMaxAnimSteps){
 ivAnimStep++;
 long beg=System.currentTimeMillis();
 paintImmediately(0,0,getWidth(),getHeight());
-long delay=(500-350);
+long delay=150;
 long end=System.currentTimeMillis();
 delay=Math.max(0,delay-(end-beg));
-try {Thread.currentThread().sleep(delay);} catch(Exception e) {}
+try {Thread.sleep(delay);} catch(Exception e) {}
 }
 setGameMovesOver(false);
 }
@@ -454,10 +453,10 @@ while(ivAnimStep<ivMaxAnimSteps){
 ivAnimStep++;
 long beg=System.currentTimeMillis();
 paintImmediately(0,0,getWidth(),getHeight());
-long delay=(550-350);
+long delay=200;
 long end=System.currentTimeMillis();
 delay=Math.max(0,delay-(end-beg));
-try {Thread.currentThread().sleep(delay);} catch(Exception e) {}
+try {Thread.sleep(delay);} catch(Exception e) {}
 }
 setGameOver(false);
 }
@@ -473,10 +472,10 @@ while(ivAnimStep<ivMaxAnimSteps){
 ivAnimStep++;
 long beg=System.currentTimeMillis();
 paintImmediately(0,0,getWidth(),getHeight());
-long delay=(100-90);
+long delay=10;
 long end=System.currentTimeMillis();
 delay=Math.max(0,delay-(end-beg));
-try {Thread.currentThread().sleep(delay);} catch(Exception e) {}
+try {Thread.sleep(delay);} catch(Exception e) {}
 }
 setGameLevelCompleted1(false);
 }
@@ -492,10 +491,10 @@ while(isGameLevelCompleted2()){
 ivAnimStep++;
 long beg=System.currentTimeMillis();
 paintImmediately(0,0,getWidth(),getHeight());
-long delay=(10-8);
+long delay=2;
 long end=System.currentTimeMillis();
 delay=Math.max(0,delay-(end-beg));
-try {Thread.currentThread().sleep(delay);} catch(Exception e) {}
+try {Thread.sleep(delay);} catch(Exception e) {}
 }
 setGameLevelCompleted2(false);
 }
@@ -535,8 +534,8 @@ return ivGameOverText;
 final Point getLocation(int x,int y){
 int cols,rows;
 
-// game type 0 is a plain grid; otherwise odd columns sit half a block lower
-if(getBoard().getGame().getType()==0){
+// a square game is a plain grid; otherwise odd columns sit half a block lower
+if(getBoard().getGame().getType()==Game.SQUARE){
 return new Point(x/BLOCKSIZE,y/BLOCKSIZE);
 }
 cols=x/BLOCKSIZE;
@@ -562,7 +561,7 @@ return ivMovedBlocks;
 private Point getPoint(int x,int y){
 Point p;
 
-if(getBoard().getGame().getType()==0){
+if(getBoard().getGame().getType()==Game.SQUARE){
 p=new Point(x*BLOCKSIZE,y*BLOCKSIZE);
 }
 else {
@@ -583,8 +582,8 @@ addMouseListener(new MouseAdapter() {
 public void mousePressed(MouseEvent e){
 Point p;
 if(ivBoard==null) return;
-// Clicks are ignored unless the game status is 1 or when they fall outside any cell.
-if(ivBoard.getGame().getStatus()!=1) return;
+// Clicks are ignored unless the game is playing or when they fall outside any cell.
+if(ivBoard.getGame().getStatus()!=Game.PLAYING) return;
 p=getLocation(e.getX(),e.getY());
 if(p==null){
 return;
@@ -721,10 +720,10 @@ private void setSelectedBlock(Block block){
 ivSelectedBlock=block;
 }
 
-protected void updateSkin(int type,int version){
-// The bounds key joins the type and version. For example, type 1 and version 2 give
-// "GameUIBoard12".
-setBounds(Skin.getBounds("GameUIBoard"+type+version));
+protected void updateSkin(int type,int difficulty){
+// The bounds key joins the type and difficulty. For example, type 1 and difficulty 0 give
+// "GameUIBoard10".
+setBounds(Skin.getBounds("GameUIBoard"+type+difficulty));
 repaint();
 }
 

@@ -102,13 +102,13 @@ public final class GameUI extends JPanel
         } else if (evt.getSource() == getButtonHelp()) {
             displayHelp();
         } else if (evt.getSource() == getButtonEasy()) {
-            Config.setDifficulty(0);
+            Config.setDifficulty(Game.EASY);
         } else if (evt.getSource() == getButtonHard()) {
-            Config.setDifficulty(1);
+            Config.setDifficulty(Game.HARD);
         } else if (evt.getSource() == getButtonSquare()) {
-            Config.setGame(0);
+            Config.setGame(Game.SQUARE);
         } else if (evt.getSource() == getButtonHexagon()) {
-            Config.setGame(1);
+            Config.setGame(Game.HEXAGON);
         } else if (evt.getSource() == getButtonPlay()) {
             start();
         } else if (evt.getSource() == getButtonPause()) {
@@ -168,9 +168,9 @@ public final class GameUI extends JPanel
         if (getGame() == null) {
             return;
         }
-        // Pausing proceeds only from status 1. Status 2 is treated as paused (isPaused) and status
-        // 0 as not playing (isPlaying).
-        if (getGame().getStatus() != 1) {
+        // Pausing proceeds only from PLAYING. PAUSED is treated as paused (isPaused) and STOPPED
+        // as not playing (isPlaying).
+        if (getGame().getStatus() != Game.PLAYING) {
             return;
         }
         getGame().pause();
@@ -213,7 +213,7 @@ public final class GameUI extends JPanel
      * <code>GameEvent</code>
      */
     public void doGameBoardMovedBlocks(GameEvent evt) {
-        getBoardUI().eventBoardMovedBlocks(evt.getMovedBlocks(), evt.getType() == 11);
+        getBoardUI().eventBoardMovedBlocks(evt.getMovedBlocks(), evt.getType() == GameEvent.BOARD_DROP_BLOCKS);
     }
 
     /**
@@ -240,7 +240,7 @@ public final class GameUI extends JPanel
         try {
             // These sleeps block whatever thread delivered the game event, for 1 s + 50 ms per
             // step + 2 s in all.
-            Thread.currentThread().sleep(1000);
+            Thread.sleep(1000);
         } catch (Exception ex) {
             // do nothing;
         }
@@ -251,7 +251,7 @@ public final class GameUI extends JPanel
         // +10, so the total grows by 40 and a bonus of 3 is left behind. Any remainder under 5 is
         // never converted.
         int bonus = (int)(ivBonus / 5);
-        int points = 1 * (ivGame.getDifficulty() + 1);
+        int points = ivGame.getDifficulty() + 1;
         for (int i = 1; i <= bonus; i++) {
             // setTotal and setBonus repaint with paintImmediately, so each step shows on screen
             // even though this thread sleeps between steps.
@@ -260,14 +260,14 @@ public final class GameUI extends JPanel
             /* Updates the board UI */
             getBoardUI().eventGameLevelCompleted3(i * 5, (int)ivBonus);
             try {
-                Thread.currentThread().sleep(50);
+                Thread.sleep(50);
             } catch (Exception ex) {
                 // do nothing;
             }
         }
         /* Waits a little */
         try {
-            Thread.currentThread().sleep(2000);
+            Thread.sleep(2000);
         } catch (Exception ex) {
             // do nothing;
         }
@@ -312,12 +312,12 @@ public final class GameUI extends JPanel
         getBoardUI().eventGameOver(cause);
         /* Waits a little */
         try {
-            Thread.currentThread().sleep(500);
+            Thread.sleep(500);
         } catch (Exception ex) {
             // do nothing;
         }
         /* Updates the score uis */
-        if (getScoreUIs().checkTotal(getGame().getScore().getTotal()) < 12) {
+        if (getScoreUIs().checkTotal(getGame().getScore().getTotal()) < ScoreUIs.MAX_SCORES) {
             // The PlayerUI Apply button later calls updatePlayer, which records the score. Focus
             // is taken back so that Enter reaches keyPressed and triggers Apply.
             if (getControler() instanceof Frame) {
@@ -336,11 +336,11 @@ public final class GameUI extends JPanel
      * <code>GameEvent</code>
      */
     private void doGameScoreUpdated(GameEvent evt) {
-        Score souvenir = evt.getScore();
-        setTotal(souvenir.getTotal());
-        setLevel(souvenir.getLevel());
-        setBonus(souvenir.getBonus());
-        setBlocks(souvenir.getBlocks());
+        Score score = evt.getScore();
+        setTotal(score.getTotal());
+        setLevel(score.getLevel());
+        setBonus(score.getBonus());
+        setBlocks(score.getBlocks());
         // There are three bands. A bonus of 10 or less loops ClipTime05, 11 to 30 loops
         // ClipTime20, and above 30 both clips are silent. The other clip is stopped first so that
         // only one loop plays at a time.
@@ -372,39 +372,40 @@ public final class GameUI extends JPanel
      * <code>GameEvent</code>
      */
     public void gameChanged(final GameEvent evt) {
-        // Types 11, 12 and 15 all move blocks, and only 11 passes true as the second argument.
-        // Type 13 also refreshes the score, and unlisted types are ignored.
+        // Swaps, drops and shifts all move blocks, and only a drop passes true as the second
+        // argument. An explosion also refreshes the score, and unlisted types are ignored.
         switch (evt.getType()) {
-            case 12:
-            case 15:
+            case GameEvent.BOARD_SWAP_BLOCKS:
+            case GameEvent.BOARD_SHIFT_BLOCKS:
                 doGameBoardMovedBlocks(evt);
                 break;
-            case 11:
+            case GameEvent.BOARD_DROP_BLOCKS:
                 doGameBoardMovedBlocks(evt);
                 break;
-            case 13:
+            case GameEvent.BOARD_EXPLODED_BLOCKS:
                 doGameBoardExplodedBlocks(evt);
                 break;
-            case 14:
+            case GameEvent.BOARD_FILL_BLOCKS:
                 doGameBoardFillBlocks(evt);
                 break;
-            case 10:
+            case GameEvent.BOARD_SELECTED_BLOCK:
                 doGameBoardSelectedBlock(evt);
                 break;
-            case 1:
+            case GameEvent.LEVEL_COMPLETED:
                 doGameLevelCompleted(evt);
                 break;
-            case 2:
+            case GameEvent.LEVEL_STARTED:
                 doGameLevelStarted(evt);
                 break;
-            case 4:
+            case GameEvent.GAME_MOVES_OVER:
                 doGameMovesOver(evt);
                 break;
-            case 3:
-                // Type 3 is the only route to game over, and it always passes the cause "TIME".
+            case GameEvent.GAME_TIME_OVER:
+                // GAME_TIME_OVER is the only route to game over, and it always passes the cause
+                // "TIME".
                 doGameOver(evt, "TIME");
                 break;
-            case 5:
+            case GameEvent.SCORE_UPDATED:
                 doGameScoreUpdated(evt);
                 break;
             default:
@@ -885,10 +886,10 @@ public final class GameUI extends JPanel
         group.add(getButtonEasy());
         group.add(getButtonHard());
         /* Inits the buttons state */
-        getButtonEasy().setSelected(Config.getDifficulty() == 0);
-        getButtonHard().setSelected(Config.getDifficulty() == 1);
-        getButtonSquare().setSelected(Config.getGame() == 0);
-        getButtonHexagon().setSelected(Config.getGame() == 1);
+        getButtonEasy().setSelected(Config.getDifficulty() == Game.EASY);
+        getButtonHard().setSelected(Config.getDifficulty() == Game.HARD);
+        getButtonSquare().setSelected(Config.getGame() == Game.SQUARE);
+        getButtonHexagon().setSelected(Config.getGame() == Game.HEXAGON);
         getButtonSounds().setSelected(Config.isSoundsOn());
         getButtonMusic().setSelected(Config.isMusicOn());
         // Under an applet controller, Exit and Fullscreen stay disabled, and only their disabled
@@ -942,11 +943,11 @@ public final class GameUI extends JPanel
     }
 
     public boolean isPaused() {
-        return getGame().getStatus() == 2;
+        return getGame().getStatus() == Game.PAUSED;
     }
 
     public boolean isPlaying() {
-        return getGame().getStatus() != 0;
+        return getGame().getStatus() != Game.STOPPED;
     }
 
     /**
@@ -1006,7 +1007,7 @@ public final class GameUI extends JPanel
             getButtonHelp().doClick();
             return;
         }
-        // Space only pauses. displayPause does nothing unless the game status is 1.
+        // Space only pauses. displayPause does nothing unless the game is playing.
         if (e.getKeyCode() == KeyEvent.VK_SPACE) {
             displayPause();
         }
@@ -1047,9 +1048,9 @@ public final class GameUI extends JPanel
         /* Paints the game board background */
         if (getGame() != null) {
             int type = getGame().getType();
-            int level = getGame().getDifficulty();
+            int difficulty = getGame().getDifficulty();
             Rectangle bounds = Skin.getBounds("GameUIBoard");
-            Image icon = Skin.getIcon("BoardUI" + type + level + "Icon").getImage();
+            Image icon = Skin.getIcon("BoardUI" + type + difficulty + "Icon").getImage();
             if (icon != null) {
                 g.drawImage(icon, bounds.x, bounds.y, null);
             }
@@ -1277,9 +1278,9 @@ public final class GameUI extends JPanel
         getComponentBlocks().setBounds(Skin.getBounds("GameUIComponentBlocks"));
         getComponentVersion().setBounds(Skin.getBounds("GameUIComponentVersion"));
         getComponentCopy().setBounds(Skin.getBounds("GameUIComponentCopy"));
-        // The board is skinned here for game 0 and difficulty 0. start() reskins it with the
+        // The board is skinned here for a square game on easy. start() reskins it with the
         // configured values.
-        getBoardUI().updateSkin(0, 0);
+        getBoardUI().updateSkin(Game.SQUARE, Game.EASY);
         getHelpUI().updateSkin();
         getPlayerUI().updateSkin();
         getScoreUIs().updateSkin();
